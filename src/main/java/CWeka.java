@@ -40,11 +40,11 @@ public class CWeka {
 
     
     /**
-     * Read a model from a static object read from the given file into the
-     * classifier parameter
+     * Read a model from a static object read from the given file and return
+     * it; the classifier parameter is returned if the file cannot be read
      * @param objectInputFileName  the file holding the model to be loaded
      */
-    public static void loadModel(Classifier classifier, String objectInputFileName) {
+    public static Classifier loadModel(Classifier classifier, String objectInputFileName) {
         try {
 	    InputStream is = new FileInputStream(objectInputFileName);
 	    if (objectInputFileName.trim().endsWith(".gz"))
@@ -57,6 +57,7 @@ public class CWeka {
         catch (Exception e) {
             e.printStackTrace(System.err);
         }
+        return classifier;
     }
         
     /**
@@ -84,8 +85,7 @@ public class CWeka {
 	    // Class name and model path arrive as char arrays and are trimmed first. Returns null if
 	    // the class cannot be created.
 	    Classifier c =  (Classifier) Class.forName(new String(classifier).trim()).newInstance();
-	    loadModel(c, new String(model).trim());	
-	    return c;	    
+	    return loadModel(c, new String(model).trim());
 	} catch (Exception e) {
 	    	e.printStackTrace(System.err);
 	}
