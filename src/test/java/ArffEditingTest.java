@@ -2,8 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 
@@ -77,9 +79,9 @@ public class ArffEditingTest extends ToolFiles {
         File inter = tmp.newFolder("intermediate");
         out(() -> BreakupArff.main(new String[] {tmp.getRoot().getPath(), "b.arff"}));
         String[] names = inter.list();
-        java.util.Arrays.sort(names);
+        Arrays.sort(names);
         assertEquals("[n239y.0.n239y.arff, n239y.1.n239y_s240r.arff, n239y.not.arff, r273h.0.r273h.arff, "
-            + "r273h.not.arff]", java.util.Arrays.toString(names));
+            + "r273h.not.arff]", Arrays.toString(names));
         String[] head = {"@relation t", "@attribute f1 numeric", "@attribute f2 numeric", "@DATA"};
         assertEquals(lines(arff(head, "%n239y_s240r", "3,4")), read(inter + "/n239y.1.n239y_s240r.arff"));
         assertEquals(lines(arff(head, "%r273h", "5,6")), read(inter + "/n239y.not.arff"));
@@ -152,7 +154,7 @@ public class ArffEditingTest extends ToolFiles {
     @Test
     public void normalizeArffScalesTheEnergyColumnsOfA3dFileByTheirOwnMaximum() throws Exception {
         String[] row = new String[590];
-        java.util.Arrays.fill(row, "1");
+        Arrays.fill(row, "1");
         row[0] = "2";
         row[582] = "10";
         row[583] = "5";
@@ -206,12 +208,12 @@ public class ArffEditingTest extends ToolFiles {
         String in = write("r.arff", arff(HEAD, "%a", "1,1", "%b", "2,2", "%c", "3,3", "%d", "4,4"));
         String[] printed = out(() -> RandomizeArff.main(new String[] {in})).split("\n");
         assertEquals(12, printed.length);
-        assertEquals(lines(HEAD), lines(java.util.Arrays.copyOf(printed, 4)));
+        assertEquals(lines(HEAD), lines(Arrays.copyOf(printed, 4)));
         Map<String, String> pairs = new HashMap<>();
         for (int i = 4; i < printed.length; i += 2) {
             pairs.put(printed[i], printed[i + 1]);
         }
-        assertEquals("{%a=1,1, %b=2,2, %c=3,3, %d=4,4}", new java.util.TreeMap<>(pairs).toString());
+        assertEquals("{%a=1,1, %b=2,2, %c=3,3, %d=4,4}", new TreeMap<>(pairs).toString());
     }
 
     @Test
