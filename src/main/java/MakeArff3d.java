@@ -124,6 +124,8 @@ class MakeArff3d {
 			NumberFormat myFormat = NumberFormat.getInstance();
 			// Caps output at six fraction digits, e.g. 1.23456789 prints as 1.234568.
 			myFormat.setMaximumFractionDigits(6);
+			// No thousands separator: in a comma-separated data line 1,500 would be two values.
+			myFormat.setGroupingUsed(false);
 			
 			//Read in until the end of the file
 			while(line != null){

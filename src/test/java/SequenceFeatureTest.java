@@ -108,7 +108,7 @@ public class SequenceFeatureTest extends ToolFiles {
 
     @Test
     public void makeArff3dScalesCoordinatesAndMarksBadEnergies() throws Exception {
-        String alpha = write("alpha.txt", "title", "columns", "0.5 -0.25 1.0 4", "1 2 3 0.5");
+        String alpha = write("alpha.txt", "title", "columns", "0.5 -0.25 1.0 4", "300 2.5 -410 5");
         String energy = write("e.out", "header", "   FINAL RESULTS", "", "   NSTEP   ENERGY",
             " BOND    =        1.5  ANGLE   =       2.5  DIHED      =       3.5",
             " VDWAALS =       -4.0  EEL     = **********  EGB        =       6.0",
@@ -119,7 +119,7 @@ public class SequenceFeatureTest extends ToolFiles {
         assertEquals(1 + 194 * 3 + 8 + 1 + 1, lines.length);
         assertEquals("@ATTRIBUTE aa96X NUMERIC", lines[1]);
         assertEquals("@DATA", lines[lines.length - 2]);
-        assertEquals("2,-1,4,0.5,1,1.5,1.5,2.5,3.5,-4.0,?,6.0,7.0,8.0,", lines[lines.length - 1]);
+        assertEquals("2,-1,4,1500,12.5,-2050,1.5,2.5,3.5,-4.0,?,6.0,7.0,8.0,", lines[lines.length - 1]);
     }
 
     @Test
