@@ -64,6 +64,7 @@ public class AlphaCarbon
 				}
 			}
 			out.close();
+			in.close();
 		}	// end of try
 		catch( IOException e )
 		{
@@ -86,25 +87,35 @@ public class AlphaCarbon
 		String yToken			= "";
 		String zToken			= "";
 
+		// A chain identifier, a single letter as the 5th token before the residue number, moves
+		// the coordinates one token on.
+		for ( int numberOfMissingElements = 0 ; numberOfMissingElements < 5 ;
+					numberOfMissingElements++ )
+		{
+			tempLine = pdbLine.nextToken();
+		}
+		int chain = tempLine.length() == 1 && Character.isLetter( tempLine.charAt(0) ) ? 1 : 0;
+
 		// the 6th, 7th and 8th tokens are the x, y and z coordinates
 		pdbLine = new StringTokenizer( inputLine, "    ");
-		// Each coordinate re-tokenizes from the start and keeps the 6th, 7th and 8th tokens. Two
-		// fields written without a space between them shift these positions.
-		for ( int numberOfMissingElements = 0 ; numberOfMissingElements < 6 ;
+		// Each coordinate re-tokenizes from the start and keeps the 6th, 7th and 8th tokens, or
+		// the 7th, 8th and 9th after a chain identifier. Two fields written without a space between
+		// them shift these positions.
+		for ( int numberOfMissingElements = 0 ; numberOfMissingElements < 6 + chain ;
 					numberOfMissingElements++ )
 		{
 			xToken = pdbLine.nextToken();
 		}
 		pdbLine	= new StringTokenizer( inputLine, "    ");
 		for ( int numberOfMissingElements = 0 ;
-					numberOfMissingElements < 7 ; numberOfMissingElements++ )
+					numberOfMissingElements < 7 + chain ; numberOfMissingElements++ )
 		{
 			yToken = pdbLine.nextToken();
 		}
 		pdbLine = new StringTokenizer( inputLine, "    ");
 
 		for ( int numberOfMissingElements = 0 ;
-					numberOfMissingElements < 8 ; numberOfMissingElements++ )
+					numberOfMissingElements < 8 + chain ; numberOfMissingElements++ )
 		{
 			zToken = pdbLine.nextToken();
 		}

@@ -154,9 +154,9 @@ class ExtractFeaturesFromPdb {
     }
     
     /**
-     * Tokens are split on whitespace: record type, atom number, atom name, residue name, residue
-     * number, then x y z. A line with fewer than five tokens, or a non-integer fifth token, ends
-     * the scan.
+     * Tokens are split on whitespace: record type, atom number, atom name, residue name, an
+     * optional one-letter chain identifier, residue number, then x y z. A line with fewer than
+     * five tokens, or a residue number that is no integer, ends the scan.
      */
     private ArrayList getAlphaCarbons (String pdbName, ArrayList aaNums) {
         ArrayList alphaCarbons = new ArrayList();
@@ -175,6 +175,10 @@ class ExtractFeaturesFromPdb {
                 String atomName = tok.nextToken();
                 String aaName = tok.nextToken();
                 String strAANum = tok.nextToken();
+                // A chain identifier, a single letter before the residue number, is passed over.
+                if (strAANum.length() == 1 && Character.isLetter(strAANum.charAt(0))) {
+                    strAANum = tok.nextToken();
+                }
           
                 int intAANum = Integer.parseInt(strAANum);
                 Integer aaNum = new Integer (intAANum);

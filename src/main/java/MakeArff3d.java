@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -75,15 +76,15 @@ class MakeArff3d {
 			
 		}
 		
-		//Attributes
+		//Attributes, in the order findEnegies writes the energies
+		output.println("@ATTRIBUTE bondE NUMERIC");
 		output.println("@ATTRIBUTE angE NUMERIC");
 		output.println("@ATTRIBUTE dihedE NUMERIC");
 		output.println("@ATTRIBUTE vdwE NUMERIC");
 		output.println("@ATTRIBUTE eelE NUMERIC");
-		output.println("@ATTRIBUTE hbondE NUMERIC");
+		output.println("@ATTRIBUTE egbE NUMERIC");
 		output.println("@ATTRIBUTE vdw14E NUMERIC");
 		output.println("@ATTRIBUTE eel14E NUMERIC");
-		output.println("@ATTRIBUTE restE NUMERIC");
 		
 		//Start data
 		output.println("@DATA");
@@ -121,7 +122,8 @@ class MakeArff3d {
 			// The first two lines are skipped. This third line is the first data line.
 			line = in.readLine(); 
 			
-			NumberFormat myFormat = NumberFormat.getInstance();
+			// A point as the decimal mark whatever the default locale, as the ARFF data line needs.
+			NumberFormat myFormat = NumberFormat.getInstance(Locale.US);
 			// Caps output at six fraction digits, e.g. 1.23456789 prints as 1.234568.
 			myFormat.setMaximumFractionDigits(6);
 			// No thousands separator: in a comma-separated data line 1,500 would be two values.
@@ -155,6 +157,7 @@ class MakeArff3d {
 				line = in.readLine();
 					
 			}				
+			in.close();
 			
 			return data;
 						
@@ -265,6 +268,7 @@ class MakeArff3d {
 				String EEL14=tok.nextToken();
 
 				data += parseEnergy(VDW14) + "," + parseEnergy(EEL14) + ",";
+				in.close();
 				
 		}
 		catch (FileNotFoundException e) {

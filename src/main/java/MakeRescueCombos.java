@@ -39,6 +39,7 @@ class MakeRescueCombos {
                 // throws, and the list read so far is returned.
                 mutList.add(tok.nextToken());
             }
+            defReader.close();
 
         } catch (Exception e) {
             System.err.println(e.getMessage());

@@ -76,6 +76,7 @@ public class RenumberDNAPDB {
 
 				line = in.readLine ();
 			}
+			in.close ();
 		} catch (Exception exc) {
 			System.out.println (exc.getMessage ());
 			exc.printStackTrace ();

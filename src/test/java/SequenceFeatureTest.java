@@ -34,11 +34,11 @@ public class SequenceFeatureTest extends ToolFiles {
     @Test
     public void alphaCarbonWritesTheCoordinatesOfEachCAAtom() throws Exception {
         String coords = write("c.pdb", "ATOM 1165 N MET 96 1.0 2.0 3.0", "ATOM 1166 CA MET 96 -6.488 17.711 52.776",
-            "HETATM 1 CA ZN 300 9.0 9.0 9.0", "ATOM 1170 CA LYS 97 1.5  2.5 3.5");
+            "HETATM 1 CA ZN 300 9.0 9.0 9.0", "ATOM 1170 CA LYS 97 1.5  2.5 3.5", "ATOM 1179 CA GLY A 98 7.0 8.0 9.0");
         String tab = tmp.getRoot() + "/ca.tab";
         out(() -> AlphaCarbon.main(new String[] {coords, tab}));
         assertEquals(lines("X-coord\t\tY-coord\t\tZ-coord\t\tAA#", "-6.488\t\t17.711\t\t52.776\t\t96",
-            "1.5\t\t2.5\t\t3.5\t\t97"), read(tab));
+            "1.5\t\t2.5\t\t3.5\t\t97", "7.0\t\t8.0\t\t9.0\t\t98"), read(tab));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class SequenceFeatureTest extends ToolFiles {
         String pdb = write("1.pdb", "ATOM 1 CA GLY 25 0.0 0.0 0.0", "ATOM 2 CA CYS 81 0.0 1.0 0.0",
             "ATOM 3 N CYS 84 9.0 9.0 9.0", "ATOM 4 CA CYS 84 1.0 1.0 0.0", "ATOM 5 CA HIS 143 3.0 1.0 0.0",
             "ATOM 6 CA CYS 147 6.0 1.0 0.0", "ATOM 7 CA ARG 153 0.0 2.0 0.0", "ATOM 8 CA ALA 160 7.0 7.0 7.0",
-            "ATOM 9 CA ARG 187 0.0 5.0 0.0");
+            "ATOM 9 CA ARG A 187 0.0 5.0 0.0");
         String printed = out(() -> ExtractFeaturesFromPdb.main(new String[] {"r273l", pdb, "1"}));
         String[] lines = printed.split("\n");
         assertEquals("@RELATION\t" + pdb, lines[0]);
@@ -114,10 +114,13 @@ public class SequenceFeatureTest extends ToolFiles {
             " VDWAALS =       -4.0  EEL     = **********  EGB        =       6.0",
             " 1-4 VDW =        7.0  1-4 EEL =       8.0  RESTRAINT  =       0.0");
         String arff = tmp.getRoot() + "/3d.arff";
-        MakeArff3d.main(new String[] {alpha, energy, arff});
+        inGerman(() -> MakeArff3d.main(new String[] {alpha, energy, arff}));
         String[] lines = read(arff).split("\n");
         assertEquals(1 + 194 * 3 + 8 + 1 + 1, lines.length);
         assertEquals("@ATTRIBUTE aa96X NUMERIC", lines[1]);
+        assertEquals("@ATTRIBUTE bondE NUMERIC", lines[1 + 194 * 3]);
+        assertEquals("@ATTRIBUTE egbE NUMERIC", lines[1 + 194 * 3 + 5]);
+        assertEquals("@ATTRIBUTE eel14E NUMERIC", lines[1 + 194 * 3 + 7]);
         assertEquals("@DATA", lines[lines.length - 2]);
         assertEquals("2,-1,4,1500,12.5,-2050,1.5,2.5,3.5,-4.0,?,6.0,7.0,8.0,", lines[lines.length - 1]);
     }

@@ -3,6 +3,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +39,17 @@ public abstract class ToolFiles {
 
     static String lines(String... lines) {
         return lines.length == 0 ? "" : String.join("\n", lines) + "\n";
+    }
+
+    /** Runs the tool under a locale whose decimal mark is a comma. */
+    static void inGerman(Tool tool) throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tool.run();
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     static String out(Tool tool) throws Exception {
