@@ -211,6 +211,7 @@ public class Bayes {
 				writeResult(outDir, name, pred, truthStr, predVal);
 				line = inFile.readLine();
 			}
+			inFile.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -255,41 +256,50 @@ public class Bayes {
 	 */
 	private double predUsingSortBayes(String predictions, ArrayList testFileHeader) {
 		ArrayList compArray = new ArrayList();
+		// Each component's prediction on this line, so the line can follow the sorted header
 		Hashtable headerHash = new Hashtable();
 		ArrayList newFileHeader = new ArrayList();
+		ArrayList newPredictions = new ArrayList();
+		StringTokenizer tok = new StringTokenizer(predictions);
 		// Pull out name,truth, and components from the testFileHeader
 		String nameTag = (String)testFileHeader.get(0);
+		newPredictions.add(tok.nextToken());
 		String truthTag = null;
+		String truthPred = null;
 		int truthIdx = -1;
-		for (int i = 1; i < testFileHeader.size(); i++) {
+		for (int i = 1; i < testFileHeader.size() && tok.hasMoreTokens(); i++) {
 			String curComponent = (String) testFileHeader.get(i);
+			String curPred = tok.nextToken();
 			if (curComponent.equalsIgnoreCase("truth")) {
 				truthTag=curComponent;
+				truthPred=curPred;
 				truthIdx=i;
 			}
 			else {
 				// A component in the header but absent from the training file gives null here and
 				// fails on the next call.
 				ComponentClassifier curComp = (ComponentClassifier) components.get(curComponent);
-				Double sensitivity = new Double(curComp.getSensitivity());
-				compArray.add(sensitivity);
-				headerHash.put(sensitivity, curComponent);
+				compArray.add(curComp);
+				headerHash.put(curComponent, curPred);
 			}
 		}
 		// sort the array of components based on their sensitivity
 		Collections.sort(compArray);
 
 		newFileHeader.add(nameTag);
-		// Place the components back in a new arrayList in sorted order
+		// Place the components and their predictions back in new arrayLists in sorted order
 		for (int i = 0; i < compArray.size(); i++) {
-			Double curVal = (Double)compArray.get(i);
-			String curHeader = (String)headerHash.get(curVal);
+			String curHeader = ((ComponentClassifier)compArray.get(i)).getName();
 			newFileHeader.add(curHeader);
+			newPredictions.add(headerHash.get(curHeader));
 		}
 		// Place back the truth in it's original place
-		if (truthTag!=null) newFileHeader.add(truthIdx, truthTag);
-		// Run the bayes method with the new file header
-		return predUsingBayes(predictions, newFileHeader);
+		if (truthTag!=null) {
+			newFileHeader.add(truthIdx, truthTag);
+			newPredictions.add(truthIdx, truthPred);
+		}
+		// Run the bayes method with the new file header and the line in the same order
+		return predUsingBayes(String.join(" ", newPredictions), newFileHeader);
 	}
 	/**
 	 * Applies the naive bayes method to a prediction line, updating the probability of
@@ -418,6 +428,7 @@ public class Bayes {
 				}
 				line = inFile.readLine();
 			}
+			inFile.close();
 			// Runs only after every component is loaded, because the sum method depends on these
 			// maxima.
 			findMaxPV();

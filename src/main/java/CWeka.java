@@ -121,9 +121,10 @@ public class CWeka {
     
     public static void initModel(char[] classifierName, char[] modelFile) throws Exception
     {
-        // The model read next replaces this new instance in the same field.
+        // The model read next replaces this new instance in the same field. Both names are trimmed,
+        // as in loadModel(char[], char[]).
         classifier = (Classifier) Class.forName(new String(classifierName).trim()).newInstance();
-        loadModel(new String(modelFile));
+        loadModel(new String(modelFile).trim());
     }
     
 }

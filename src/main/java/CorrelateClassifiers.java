@@ -111,6 +111,7 @@ class CorrelateClassifiers
 									}
 								line = in.readLine();
 							}
+						in.close();
 					}
 			
 				catch (Exception e)
@@ -212,6 +213,7 @@ class CorrelateClassifiers
 								line = in.readLine();
 
 							}
+						in.close();
 					}
 				
 

@@ -51,9 +51,8 @@ class CountFeatureVotes
 						// A non-numeric count throws NumberFormatException.
 						int curNum = Integer.valueOf(sCurNum).intValue();
 						System.out.println( "list: "+ curNum + " features"  );
-						// curNum must not exceed the number of distinct features, or objList[i]
-						// throws.
-						for (int i = 0; i < curNum && i != curNum; i++)
+						// At most the number of distinct features is printed.
+						for (int i = 0; i < curNum && i < objList.length; i++)
 							{
 								System.out.print( ((FeatureObj) objList[i])
 										.getName()
@@ -100,6 +99,7 @@ class CountFeatureVotes
 									}
 								line = in.readLine().toLowerCase();
 							}
+						in.close();
 					}
 
 				/** handle exceptions */
@@ -187,6 +187,7 @@ class CountFeatureVotes
 										throw new Exception("INVAID OPTION");
 									}
 							}
+						if (dirName == null) throw new Exception("NO DIRECTORY");
 					} catch (Exception e)
 					{
 						System.out.println(e.getMessage());
@@ -198,6 +199,7 @@ class CountFeatureVotes
 								.println("CountFeatureVotes -d <dirName> -n <numFeatures>");
 						System.out
 								.println("Ex: CountFeatureVotes -d ./3d.K2 -n 25 100 ");
+						return;
 					}
 				new CountFeatureVotes(dirName, numFeatures);
 

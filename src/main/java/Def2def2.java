@@ -34,8 +34,8 @@ class Def2def2
 						String line = defReader.readLine();
 						while (line != null)
 							{
-								// skip empty lines
-								if (line.length() > 0)
+								// skip lines with no tokens, such as empty lines
+								if (new StringTokenizer(line, "_ \t").hasMoreTokens())
 									{
 										// Underscore, space and tab all separate tokens.
 										StringTokenizer tok = new StringTokenizer(
@@ -60,6 +60,7 @@ class Def2def2
 							}
 
 						out.close();
+						defReader.close();
 
 						/** handle exceptions */
 					} catch (Exception e)

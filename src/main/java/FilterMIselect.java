@@ -156,6 +156,7 @@ public class FilterMIselect {
                 miFeatureList.add (newFeatures);
                 line = in.readLine();
             }
+            in.close();
             
         } catch (Exception e) {
             System.out.println (e.getMessage());

@@ -201,7 +201,7 @@ class Result2Arff {
 
 	/**
 	 * Only intersection mutants are written, so every directory has a file for each. The truth
-	 * value is taken from the last directory's file.
+	 * value is taken from the last directory's file, or ? if that file has none.
 	 */
 	private void writeArff (String arffName, String startDir, String resultDir) {
 		try {
@@ -236,7 +236,7 @@ class Result2Arff {
 					resReader = new ReadResult (inFileName);
 					output.print (resReader.getPred() + ",");
 				}
-				output.print (resReader.getTruth() + ",\n");
+				output.print ((resReader.getTruth() == null ? "?" : resReader.getTruth()) + ",\n");
 			}
 
 			output.close ();
@@ -278,9 +278,10 @@ class Result2Arff {
 			output.println ("@data");
 
 			// Covers the union of mutants. A null prediction is written as ?, and truth is the
-			// last non-null value read.
+			// last non-null value read for that mutant, or ? if none of its files has one.
 			for (int i = 0; i < numMuts; i++) {
 				output.println ("%" + removeExt ((String)unionList.get(i)));
+				trueActivity = "?";
 				/* Itterate through possible results */
 				for (int j = 0; j < numAttrib; j++) {
 					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + (String)unionList.get(i);

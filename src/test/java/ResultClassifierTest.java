@@ -75,6 +75,21 @@ public class ResultClassifierTest extends ToolFiles {
     }
 
     @Test
+    public void bayesSortedMethodKeepsEachPredictionWithItsComponent() throws Exception {
+        String cc = write("train.cc", "#a 9 1 1 9", "#b 5 5 5 5", "#c 5 1 5 9");
+        String nb = write("test.NB", "#NAME\ta\tb\ttruth\tc", "m1\tactive\tinactive\tactive,\tinactive");
+        File bayes = tmp.newFolder("bayes");
+        File sorted = tmp.newFolder("sorted");
+        Bayes.main(new String[] {cc, nb, bayes.getPath(), "2"});
+        Bayes.main(new String[] {cc, nb, sorted.getPath(), "3"});
+        // b and c share a sensitivity of 0.5 and come before a; the order does not change the result
+        String[] m1 = read(sorted + "/m1.result").split("\n");
+        assertEquals("PRED:\tactive TRUTH:\tactive", m1[0] + " " + m1[1]);
+        assertEquals(Double.parseDouble(read(bayes + "/m1.result").split("\n")[2].substring(3)),
+            Double.parseDouble(m1[2].substring(3)), 1e-9);
+    }
+
+    @Test
     public void callClassifier2resultWritesAResultForEachIndexedPrediction() throws Exception {
         String arff = write("in.arff", "@relation c", "@attribute 2d {active,inactive}", "@data", "%m1", "active,", "%m2", "inactive,");
         String predictions = write("cc.out", "1 inactive 0.2 active", "0 active 0.9 active");
@@ -144,7 +159,7 @@ public class ResultClassifierTest extends ToolFiles {
 
     @Test
     public void def2def2PrefixesEachLineWithItsFirstTokenPast239And240() throws Exception {
-        String def = write("k.def", "n239y_r273h active", "s240r_n239y_v143a\tinactive", "", "v143a active");
+        String def = write("k.def", "n239y_r273h active", "s240r_n239y_v143a\tinactive", "", " _\t", "v143a active");
         out(() -> Def2def2.main(new String[] {def}));
         assertEquals(lines("r273h\tn239y_r273h active", "v143a\ts240r_n239y_v143a\tinactive", "v143a\tv143a active"),
             read(def + "2"));
@@ -194,6 +209,7 @@ public class ResultClassifierTest extends ToolFiles {
         result("2d/results/b.result", "inactive", "inactive");
         result("3d/results/b.result", "active", "inactive");
         result("3d/results/c.result", "inactive", "active");
+        write("3d/results/d.result", "PRED:\tactive");
         String dirs = write("dirList", "2d", "3d");
         String name = tmp.getRoot() + "/composite";
         out(() -> Result2Arff.main(new String[] {dirs, name, tmp.getRoot().getPath()}));
@@ -202,17 +218,18 @@ public class ResultClassifierTest extends ToolFiles {
         assertTrue(read(name + ".noQuestion.arff").endsWith(head + lines("%b", "inactive,active,inactive,")));
         String all = read(name + ".arff");
         assertTrue(all.contains(head));
-        for (String row : new String[] {"%a\nactive,?,active,\n", "%b\ninactive,active,inactive,\n", "%c\n?,inactive,active,\n"}) {
+        for (String row : new String[] {"%a\nactive,?,active,\n", "%b\ninactive,active,inactive,\n", "%c\n?,inactive,active,\n",
+            "%d\n?,active,?,\n"}) {
             assertTrue(row, all.contains(row));
         }
         String[] excl = read(name + ".excl").split("\n");
         Arrays.sort(excl);
-        assertEquals("[a.result, c.result]", Arrays.toString(excl));
+        assertEquals("[a.result, c.result, d.result]", Arrays.toString(excl));
         String[] nb = read(name + ".NB").split("\n");
         assertEquals("#NAME\t2d\t3d\ttruth", nb[0]);
-        Arrays.sort(nb, 1, 4);
-        assertEquals("[a\tactive\t?\t?,, b\tinactive\tactive\tinactive,, c\t?\tinactive\tactive,]",
-            Arrays.toString(Arrays.copyOfRange(nb, 1, 4)));
+        Arrays.sort(nb, 1, 5);
+        assertEquals("[a\tactive\t?\t?,, b\tinactive\tactive\tinactive,, c\t?\tinactive\tactive,, d\t?\tactive\t?,]",
+            Arrays.toString(Arrays.copyOfRange(nb, 1, 5)));
     }
 
     @Test
@@ -248,7 +265,7 @@ public class ResultClassifierTest extends ToolFiles {
             objects.close();
         }
         char[] className = "weka.classifiers.functions.LinearRegression".toCharArray();
-        CWeka.initModel(className, file.getPath().toCharArray());
+        CWeka.initModel(className, (file.getPath() + "  ").toCharArray());
         assertEquals(24.0, CWeka.classify(new double[] {11, 2, Double.NaN}), 1e-6);
         CWeka.loadModel(gz.getPath());
         assertEquals(13.0, CWeka.classify(new double[] {4, 5, Double.NaN}), 1e-6);
