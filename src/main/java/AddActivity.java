@@ -101,8 +101,12 @@ class AddActivity
 			while( line != null )
 			{	
 				tok	= new StringTokenizer(line);
-				mutNames.add( tok.nextToken() );
-				mutActivity.add( tok.nextToken() );
+				// A blank line is passed over.
+				if ( tok.hasMoreTokens() )
+				{
+					mutNames.add( tok.nextToken() );
+					mutActivity.add( tok.nextToken() );
+				}
 				line	= defReader.readLine();
 			}
 

@@ -71,8 +71,8 @@ class BreakupArff {
 
       // Write out the body of the arff file one mutant at a time
       while(line != null) {
-        // A case-insensitive prefix match, so every name beginning with this mutant goes to its
-        // own file.
+        // A case-insensitive match of the part before the first '_', so every name beginning with
+        // this mutant and '_' goes to its own file.
         if (sameMut(mutant, line)) {
           // Write out the next mutant class
           String mutName = getMutName(line);
@@ -97,6 +97,7 @@ class BreakupArff {
       }
 
       headerWriter.close();
+      inFile.close();
 
     } catch (Exception e) {
       System.out.println(e.getMessage());
@@ -126,7 +127,7 @@ class BreakupArff {
    * current mutant
    */
   private boolean sameMut(String mutant, String line) {
-    if (getMutName(line).toLowerCase().startsWith(mutant.toLowerCase()))
+    if (get1stMut(getMutName(line)).equalsIgnoreCase(mutant))
       return true;
     return false;
 

@@ -21,7 +21,9 @@ class FilterFeatures {
             FileReader inFile = new FileReader(arffName);
             BufferedReader arffReader = new BufferedReader(inFile);
             // open a file to write to
-            String outputFileName = "best." + arffName;
+            // The prefix goes on the file name, so data/x.arff gives data/best.x.arff.
+            int nameIdx = arffName.lastIndexOf("/") + 1;
+            String outputFileName = arffName.substring(0, nameIdx) + "best." + arffName.substring(nameIdx);
             FileWriter outFile = new FileWriter(outputFileName);
             PrintWriter outArff = new PrintWriter(outFile);
             // print header
@@ -33,6 +35,12 @@ class FilterFeatures {
             // read through attributes
             int ctr = 1;
             while (!line.toLowerCase().startsWith("@data")) {
+                // A blank or comment line is copied and takes no column.
+                if (!line.toLowerCase().startsWith("@attribute")) {
+                    outArff.println (line);
+                    line = arffReader.readLine();
+                    continue;
+                }
                 if (!nameFlag) {
                     if (featureList.contains (new Integer (ctr))) {
                         System.out.println (line);

@@ -162,8 +162,8 @@ class Modify2dResolution {
 
             // skip the header lines
             String line = reader.readLine();
-            // Lines before the first @attribute are echoed unchanged; every line from there to
-            // @data is taken as an attribute.
+            // Lines before the first @attribute are echoed unchanged; every @attribute line from
+            // there to @data is taken as an attribute.
             while (!line.toLowerCase().startsWith("@attribute")) {
                 System.out.println(line);
                 line = reader.readLine();
@@ -172,7 +172,7 @@ class Modify2dResolution {
             while (!line.toLowerCase().startsWith("@data")) {
                 // Example: "@attribute Distance_CA_10 real" stores "Distance_CA_10".
                 String[] parts = line.split(" ");
-                attributeList.add(parts[1]);
+                if (line.toLowerCase().startsWith("@attribute")) attributeList.add(parts[1]);
                 line = reader.readLine();
             }
 

@@ -5,6 +5,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -12,7 +14,8 @@ import java.util.Vector;
  */
 public class NormalizeArff {
 
-    private DecimalFormat form = new DecimalFormat();
+    // A point as the decimal mark whatever the default locale, as the ARFF data line needs.
+    private DecimalFormat form = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Inner class for storing the values of one data line together with
@@ -72,7 +75,8 @@ public class NormalizeArff {
             try {
                 while ((line = input.readLine()) != null) {
                     // The first character classifies a line: '%' comment, '@' header, anything
-                    // else a comma-separated data row.
+                    // else a comma-separated data row. Empty lines are passed over.
+                    if (line.length() == 0) continue;
                     if (line.charAt(0) != '%' && line.charAt(0) != '@') {
                         String[] tokens = line.split(",");
                         ArffInstance instance = new ArffInstance(comment);
@@ -131,11 +135,13 @@ public class NormalizeArff {
                     // Each row keeps a trailing comma after its last value.
                     pw.println();
                 }
+                input.close();
 
             } catch (IOException ioe) {
                 System.out.println(ioe);
             }
         }
+        pw.close();
     }
 
     private void normalize3d(BufferedReader input, PrintWriter pw) {
@@ -147,6 +153,7 @@ public class NormalizeArff {
         double maxValue2 = Double.NEGATIVE_INFINITY;
         try {
             while ((line = input.readLine()) != null) {
+                if (line.length() == 0) continue;
                 if (line.charAt(0) != '%' && line.charAt(0) != '@') {
                     String[] tokens = line.split(",");
                     ArffInstance instance = new ArffInstance(comment);
@@ -216,6 +223,7 @@ public class NormalizeArff {
                 }
                 pw.println();
             }
+            input.close();
         } catch (IOException ioe) {
             System.out.println(ioe);
         }

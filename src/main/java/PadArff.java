@@ -29,8 +29,10 @@ class PadArff {
                 ;
             }
 
-            // Data is read in pairs: a name line, then its value line; both are lowercased.
+            // Data is read in pairs: a name line, then its value line; both are lowercased. Empty
+            // lines are passed over, here and in arffName.
             for (line = in.readLine(); line != null; line = in.readLine()) {
+                if (line.length() == 0) continue;
                 reflist.add(line.toLowerCase());
                 line = in.readLine();
                 refdata.add(line.toLowerCase());
@@ -52,6 +54,7 @@ class PadArff {
             System.out.println(line);
 
             for (line = in.readLine(); line != null; line = in.readLine()) {
+                if (line.length() == 0) continue;
                 mutNames.add(line.toLowerCase());
                 line = in.readLine();
                 mutData.add(line.toLowerCase());

@@ -51,8 +51,10 @@ class PadArffFromDef {
 
             System.out.println(line);
 
-            // Arff data is read in pairs: a name line, then its value line, both lowercased.
+            // Arff data is read in pairs: a name line, then its value line, both lowercased. Empty
+            // lines are passed over.
             for (line = in.readLine(); line != null; line = in.readLine()) {
+                if (line.length() == 0) continue;
                 mutNames.add(line.toLowerCase());
                 line = in.readLine();
                 mutData.add(line.toLowerCase());

@@ -64,6 +64,12 @@ public class PreserveListFromArff {
 
 		    // After @data, lines are taken in pairs: a name line, then its data line.
 		    while( commentLine != null ){
+			// An empty line is dropped, and the pairs go on after it.
+			if( commentLine.trim().length() == 0 ){
+				commentLine = dataLine;
+				dataLine = in.readLine();
+				continue;
+			}
 			//check if the mutant name is in the preserve list.
 			if( ! mutInList( commentLine, mutsToPreserve ) ){
 			    //if not preserving, put this on the excluded list, and

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
   * RandomizeArff - scrambles the data lines after the @data mark.
   *
-  * NOTE: This assumes each arff file has data and name lines.
+  * NOTE: Names are printed only when each data line has a name line.
   **/
 
 public class RandomizeArff{
@@ -41,17 +41,17 @@ public class RandomizeArff{
 	    System.out.println(line);
 	    line = in.readLine();
 	
-	    // Lines after @data are read in pairs. The first line is kept as a name only if it starts
-	    // with "%". The line after it is always stored as data.
+	    // A line starting with "%" is kept as a name and the line after it as its data; any other
+	    // line is data on its own. Empty lines are dropped.
 	    while (line != null){
 	      if(line.startsWith("%")){
 		/* add a line of names */
 		mutNames.add(line);
+		line = in.readLine();
 	      }//if data name
 	      
 	      /* add the data */
-	      line = in.readLine();
-	      data.add(line);
+	      if(line != null && line.length() > 0) data.add(line);
 
 	      line = in.readLine(); // read next line.
 	    }//while data lines

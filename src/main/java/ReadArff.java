@@ -82,6 +82,7 @@ public class ReadArff{
 	      }//if
 	      line = in.readLine();
 	    }//while data
+	    in.close();
 
 	    //pick out the numerical data
 	    data = new double[numData][attributes.size()];

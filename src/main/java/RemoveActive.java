@@ -43,8 +43,8 @@ class RemoveActive{
       }//while not attribute
       ArrayList curAttList = new ArrayList(); 
       
-      // lineIdx counts every line from the first @attribute to @data. It equals the data column
-      // only when that block holds nothing but attribute lines.
+      // lineIdx counts the attribute lines from the first @attribute to @data, so it equals the
+      // data column; other lines there are copied.
       int lineIdx = 0; // the idx of the cur line
       // Stays -1 if no line matches, so no column is removed, though every value still gets a
       // trailing comma. If several lines match, all of them leave the header but only the last
@@ -53,9 +53,9 @@ class RemoveActive{
 
       /* read the attribute lines */
       while (!line.toLowerCase().startsWith("@data")){
-        // Matches "active" anywhere in the line, in any case, so "inactive" or a value list
-        // "{active,inactive}" also matches.
-        if(line.toLowerCase().indexOf("active")!=-1){
+        // Matches "active" anywhere in an attribute line, in any case, so "inactive" or a value
+        // list "{active,inactive}" also matches.
+        if(line.toLowerCase().startsWith("@attribute") && line.toLowerCase().indexOf("active")!=-1){
           /* found the name "active" */
           activeIdx = lineIdx;
         }else{
@@ -63,19 +63,20 @@ class RemoveActive{
           out.println(line);
         }
         
+        if(line.toLowerCase().startsWith("@attribute")) lineIdx++;
         line = in.readLine(); // read next line
-        lineIdx++;
       }//while NOT at data
       
       /* The start of data is found */
       out.println(line);
       
-      // After @data, lines alternate name and data. Name lines are copied unchanged and must each
-      // be followed by a data line.
+      // After @data, lines alternate name and data. Name lines are copied unchanged; a last line
+      // without a data line ends the copy.
       String commentLine = in.readLine(); // read name of instance
       while(commentLine != null){
         out.println(commentLine);
         String dataLine = in.readLine(); // read data
+        if(dataLine == null) break;
         
         /* parse the data lines using commas */
         StringTokenizer tok = new StringTokenizer(dataLine,",");

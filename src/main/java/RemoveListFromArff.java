@@ -55,6 +55,12 @@ public class RemoveListFromArff {
 
 		    // After @data, lines are taken in pairs: a name line, then its data line.
 		    while( commentLine != null ){
+				// An empty line is dropped, and the pairs go on after it.
+				if( commentLine.trim().length() == 0 ){
+					commentLine = dataLine;
+					dataLine = in.readLine();
+					continue;
+				}
 				//check if the mutant name is in the exclusion list.
 				if( mutInList( commentLine, mutsToRemove ) ){
 					excludedOut.println( commentLine);
@@ -68,6 +74,7 @@ public class RemoveListFromArff {
 		    }
 		    
 		    //clean up.
+		    in.close();
 		    out.close();
 		    excludedOut.close();
 		    

@@ -173,11 +173,12 @@ class RemoveZincDNA {
 	}
 
 	/**
-	 * The value between the last two commas of a data line
+	 * The last value of a data line, with or without a trailing comma
 	 */
 	private String getTrueActivity (String line) {
-		// Needs at least one comma. For 1.5,2.0,inactive, the result is inactive. With a single
-		// comma, the text from the start up to it is returned.
+		// Both "1.5,2.0,inactive" and "1.5,2.0,inactive," give inactive; a line without a comma is
+		// returned whole.
+		if (!line.endsWith (",")) line = line + ",";
 		int lastIdx = line.lastIndexOf (",");
 		int nlIdx = line.substring(0,lastIdx).lastIndexOf (",");
 		String activity = line.substring (nlIdx+1, lastIdx);

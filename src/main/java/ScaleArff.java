@@ -1,8 +1,11 @@
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ScaleArff {
-	private DecimalFormat form = new DecimalFormat();
+	// A point as the decimal mark whatever the default locale, as the ARFF data line needs.
+	private DecimalFormat form = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	
 	/**

@@ -39,8 +39,11 @@ class Separate1Dfrom3D{
 					while(!line.toLowerCase().startsWith("@data")){
 							// Any attribute line containing "class" counts as the class attribute.
 							// idx counts attribute lines only, so it matches the column position
-							// in the data rows.
-							if(line.toLowerCase().indexOf("class")!=-1){
+							// in the data rows; blank and comment lines go to both files.
+							if(!line.toLowerCase().startsWith("@attribute")){
+									out.println(line);
+									extraOut.println(line);
+							}else if(line.toLowerCase().indexOf("class")!=-1){
 									out.println(line);
 									extraOut.println(line);
 									classIdx=idx;
@@ -53,8 +56,8 @@ class Separate1Dfrom3D{
 									out.println(line);
 							}
 							//advance
+							if(line.toLowerCase().startsWith("@attribute")) idx++;
 							line=in.readLine();
-							idx++;
 					}
 
 					//copy the @data
@@ -64,12 +67,13 @@ class Separate1Dfrom3D{
 					//copy the data
 					line=in.readLine();
 					// Data comes in line pairs: the first line is copied unchanged to both files,
-					// the second is split column by column.
+					// the second is split column by column. A last line without a pair ends it.
 					while(line!=null){
 							out.println(line);
 							extraOut.println(line);
 
 							line=in.readLine();
+							if(line==null) break;
 							StringTokenizer tok=new StringTokenizer(line,",");
 							idx=0;
 							// Every kept value is followed by a comma, so each split row ends with

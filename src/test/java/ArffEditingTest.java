@@ -110,10 +110,10 @@ public class ArffEditingTest extends ToolFiles {
     @Test
     public void filterFeaturesKeepsTheListedPositions() throws Exception {
         String list = writeHere("ff.list", "ignored", "1,3 rest");
-        String in = writeHere("ff.arff", "@relation t", "@attribute a numeric", "@attribute b numeric",
+        String in = writeHere("ff.arff", "@relation t", "@attribute a numeric", "% b", "@attribute b numeric",
             "@attribute c numeric", "@data", "%m1", "1,2,3");
         out(() -> FilterFeatures.main(new String[] {list, in}));
-        assertEquals(lines("@relation t", "@attribute a numeric", "@attribute c numeric", "@data", "%m1", "1,3,"),
+        assertEquals(lines("@relation t", "@attribute a numeric", "% b", "@attribute c numeric", "@data", "%m1", "1,3,"),
             read("best.ff.arff"));
     }
 
@@ -137,7 +137,7 @@ public class ArffEditingTest extends ToolFiles {
     public void modify2dResolutionAveragesResiduesNotInTheRanges() throws Exception {
         String ranges = write("hi.txt", "# kept at full resolution", "107-107");
         String in = write("2d.arff", "@relation r", "@attribute Distance1_CA_10 real", "@attribute Distance2_CA_10 real",
-            "@attribute Phi1_CA_11 real", "@attribute Phi2_CA_11 real", "@data", "%m1", "2.0,4.0,1.0,3.0");
+            "% electrostatics", "@attribute Phi1_CA_11 real", "@attribute Phi2_CA_11 real", "", "@data", "%m1", "2.0,4.0,1.0,3.0");
         assertEquals(lines("@relation r", "@attribute Distance_CA_106 real", "@attribute Phi1_CA_107 real",
             "@attribute Phi2_CA_107 real", "@data", "%m1", "3.0,1.0,3.0,"),
             out(() -> Modify2dResolution.main(new String[] {ranges, in})));
@@ -145,9 +145,9 @@ public class ArffEditingTest extends ToolFiles {
 
     @Test
     public void normalizeArffDividesByTheLargestValue() throws Exception {
-        String in = write("n.arff", arff(HEAD, "%m1", "2,4", "%m2", "8,?"));
+        String in = write("n.arff", arff(HEAD, "%m1", "2,4", "", "%m2", "8,?"));
         String outArff = tmp.getRoot() + "/n.out";
-        out(() -> NormalizeArff.main(new String[] {in, outArff}));
+        out(() -> inGerman(() -> NormalizeArff.main(new String[] {in, outArff})));
         assertEquals(lines(arff(HEAD, "%m1", "0.25,0.5,", "%m2", "1,?,")), read(outArff));
     }
 
@@ -186,7 +186,7 @@ public class ArffEditingTest extends ToolFiles {
 
     @Test
     public void preserveListFromArffKeepsOnlyListedMutants() throws Exception {
-        String in = writeHere("pl.arff", arff(HEAD, "%m1", "1,2", "%m2", "3,4"));
+        String in = writeHere("pl.arff", arff(HEAD, "%m1", "1,2", "", "%m2", "3,4", ""));
         String list = writeHere("pl.list", "M1 active");
         PreserveListFromArff.main(new String[] {in, list, "pl.out.arff"});
         assertEquals(lines(arff(HEAD, "%m1", "1,2")), read("pl.out.arff"));
@@ -214,6 +214,10 @@ public class ArffEditingTest extends ToolFiles {
             pairs.put(printed[i], printed[i + 1]);
         }
         assertEquals("{%a=1,1, %b=2,2, %c=3,3, %d=4,4}", new TreeMap<>(pairs).toString());
+        String noNames = write("n.arff", arff(HEAD, "1,1", "2,2", "3,3", ""));
+        printed = out(() -> RandomizeArff.main(new String[] {noNames})).split("\n");
+        Arrays.sort(printed, 4, printed.length);
+        assertEquals(lines(arff(HEAD, "1,1", "2,2", "3,3")), lines(printed));
     }
 
     @Test
@@ -237,14 +241,14 @@ public class ArffEditingTest extends ToolFiles {
     @Test
     public void removeActiveDropsTheActivityAttributeAndColumn() throws Exception {
         String in = write("ra.arff", "@relation t", "@attribute f1 numeric", "@attribute class {active,inactive}",
-            "@attribute f2 numeric", "@data", "%m1", "1,active,2");
+            "@attribute f2 numeric", "@data", "%m1", "1,active,2", "");
         out(() -> RemoveActive.main(new String[] {in}));
-        assertEquals(lines(arff(HEAD, "%m1", "1,2,")), read(tmp.getRoot() + "/noActivity.ra.arff"));
+        assertEquals(lines(arff(HEAD, "%m1", "1,2,", "")), read(tmp.getRoot() + "/noActivity.ra.arff"));
     }
 
     @Test
     public void removeListFromArffRemovesListedMutants() throws Exception {
-        String in = writeHere("rl.arff", arff(HEAD, "%m1", "1,2", "%m2", "3,4"));
+        String in = writeHere("rl.arff", arff(HEAD, "%m1", "1,2", "", "%m2", "3,4", ""));
         String list = writeHere("rl.list", "M1");
         RemoveListFromArff.main(new String[] {in, list, "rl.out.arff"});
         assertEquals(lines(arff(HEAD, "%m2", "3,4")), read("rl.out.arff"));
@@ -262,10 +266,11 @@ public class ArffEditingTest extends ToolFiles {
     @Test
     public void removeZincDNAPredictsContactMutantsInactive() throws Exception {
         new File("results").mkdirs();
-        String in = writeHere("zn.arff", arff(HEAD3, "%r175h", "1,2,active,", "%y163c", "3,4,inactive,"));
+        String in = writeHere("zn.arff", arff(HEAD3, "%r175h", "1,2,active,", "%y163c", "3,4,inactive,", "%r248q", "5,6,inactive"));
         out(() -> RemoveZincDNA.main(new String[] {in}));
         assertEquals(lines(arff(HEAD3, "%y163c", "3,4,inactive,")), read("noContact.zn.arff"));
         assertEquals(lines("PRED:\tinactive", "TRUTH:\tactive"), read("results/r175h.result"));
+        assertEquals(lines("PRED:\tinactive", "TRUTH:\tinactive"), read("results/r248q.result"));
     }
 
     @Test
@@ -273,17 +278,17 @@ public class ArffEditingTest extends ToolFiles {
         String in = write("s.arff", "@relation r", "@attribute a numeric", "@attribute b numeric", "@data",
             "%x", "1,2", "%y", "3,?");
         assertEquals(lines("@relation r", "@attribute a numeric", "@attribute b numeric", "@data",
-            "%x", "1.224744871392,0,", "%y", "-1.224744871392,?,"), out(() -> ScaleArff.main(new String[] {in})));
+            "%x", "1.224744871392,0,", "%y", "-1.224744871392,?,"), out(() -> inGerman(() -> ScaleArff.main(new String[] {in}))));
     }
 
     @Test
     public void separate1Dfrom3DSplitsNominalFromOtherAttributes() throws Exception {
-        String in = writeHere("s3.arff", "@relation t", "@attribute h {a,b}", "@attribute x numeric",
-            "@attribute class {active,inactive}", "@data", "%m1", "a,1.5,active");
+        String in = writeHere("s3.arff", "@relation t", "@attribute h {a,b}", "% x", "@attribute x numeric",
+            "@attribute class {active,inactive}", "@data", "%m1", "a,1.5,active", "");
         out(() -> Separate1Dfrom3D.main(new String[] {in}));
-        assertEquals(lines("@relation t", "@attribute h {a,b}", "@attribute class {active,inactive}", "@data",
-            "%m1", "a,active,"), read("1d.arff"));
-        assertEquals(lines("@relation t", "@attribute x numeric", "@attribute class {active,inactive}", "@data",
-            "%m1", "1.5,active,"), read("no1d.s3.arff"));
+        assertEquals(lines("@relation t", "@attribute h {a,b}", "% x", "@attribute class {active,inactive}", "@data",
+            "%m1", "a,active,", ""), read("1d.arff"));
+        assertEquals(lines("@relation t", "% x", "@attribute x numeric", "@attribute class {active,inactive}", "@data",
+            "%m1", "1.5,active,", ""), read("no1d.s3.arff"));
     }
 }
