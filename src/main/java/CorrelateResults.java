@@ -155,7 +155,7 @@ class CorrelateResults
 				// this covers every zero denominator.
 				if (num == 0 && den == 0)
 					return 0;
-				return (double) (num / den);
+				return num / den;
 			}
 
 		/**
@@ -182,9 +182,9 @@ class CorrelateResults
 				int lengthDec = decimalOut + 2;
 				// Example 0.87654 with decimalOut 2: 8765.4, rounded 8765, divided by 100 gives
 				// "87.65 %".
-				double acc = (double) getAccuracy() * Math.pow(10, lengthDec);
+				double acc = getAccuracy() * Math.pow(10, lengthDec);
 				// round int
-				double rounded = (double) Math.round(acc);
+				double rounded = Math.round(acc);
 				// shift decimal
 				rounded = rounded / Math.pow(10, decimalOut);
 				// convert to double string and add % to end

@@ -47,7 +47,7 @@ class Modify2dResolution {
 
                         Enumeration enumeration = hashtable.keys();
                         while (enumeration.hasMoreElements()) {
-                            Object key = (Object) enumeration.nextElement();
+                            Object key = enumeration.nextElement();
                             String[] keyParts = ((String) key).split("_");
                             Integer feature = new Integer(Integer.parseInt(keyParts[1]));
                             ArrayList indices = (ArrayList) hashtable.get(key);
@@ -133,7 +133,7 @@ class Modify2dResolution {
         ArrayList names = new ArrayList();
         Enumeration enumeration = hashtable.keys();
         while (enumeration.hasMoreElements()) {
-            Object key = (Object) enumeration.nextElement();
+            Object key = enumeration.nextElement();
             String[] keyParts = ((String) key).split("_");
             ArrayList indices = (ArrayList) hashtable.get(key);
 

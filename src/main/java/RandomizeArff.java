@@ -79,12 +79,12 @@ public class RandomizeArff{
 
 	      if(useNames){
 		/* Output the name and remove from list */
-		System.out.println((String)mutNames.get(curIdx));
+		System.out.println(mutNames.get(curIdx));
 		mutNames.remove(curIdx);
 	      }//if names
 	      
 	      /* Output the data and remove it */
-	      System.out.println((String)data.get(curIdx));
+	      System.out.println(data.get(curIdx));
 	      data.remove(curIdx);
 	    
 	      /* Update the size */
