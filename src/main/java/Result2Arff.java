@@ -76,8 +76,6 @@ class Result2Arff {
 			/* Itterate through mutants */
 			int numMuts = unionList.size ();
 			ReadResult resReader = null;
-			numMuts = unionList.size ();
-			resReader = null;
 			String trueActivity = null;
 
 			for (int i = 0; i < numMuts; i++) {
@@ -86,7 +84,7 @@ class Result2Arff {
 				for (int j = 0; j < numAttrib; j++) {
 					// Paths are startDir/dir/resultDir/file, the same layout readMutantNames
 					// lists.
-					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + (String)unionList.get(i);
+					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + unionList.get(i);
 					resReader = new ReadResult (inFileName);
 
 					/* print prediction */
@@ -224,15 +222,13 @@ class Result2Arff {
 			/* Itterate through mutants */
 			int numMuts = isectList.size ();
 			ReadResult resReader = null;
-			numMuts = isectList.size ();
-			resReader = null;
 			output.println ("@data");
 
 			for (int i = 0; i < numMuts; i++) {
 				output.println ("%" + removeExt ((String)isectList.get(i)));
 				/* Itterate through possible results */
 				for (int j = 0; j < numAttrib; j++) {
-					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + (String)isectList.get(i);
+					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + isectList.get(i);
 					resReader = new ReadResult (inFileName);
 					output.print (resReader.getPred() + ",");
 				}
@@ -271,8 +267,6 @@ class Result2Arff {
 			/* Itterate through mutants */
 			int numMuts = unionList.size ();
 			ReadResult resReader = null;
-			numMuts = unionList.size ();
-			resReader = null;
 			String trueActivity = null;
 
 			output.println ("@data");
@@ -284,7 +278,7 @@ class Result2Arff {
 				trueActivity = "?";
 				/* Itterate through possible results */
 				for (int j = 0; j < numAttrib; j++) {
-					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + (String)unionList.get(i);
+					String inFileName = startDir + "/" + dirNames.get(j) + "/" + resultDir + "/" + unionList.get(i);
 					resReader = new ReadResult (inFileName);
 
 					/* print prediction */
