@@ -82,10 +82,10 @@ class Def2def2
 						System.out.println("Def2def2 3Wekaout.txt");
 					} else
 					{
-						String arffName = args[0];
-						new Def2def2(arffName);
+						String defName = args[0];
+						new Def2def2(defName);
 						System.out
-								.println("Completed Execution: Def2def2 " + arffName );
+								.println("Completed Execution: Def2def2 " + defName );
 					}
 			}
 	}

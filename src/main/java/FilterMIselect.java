@@ -171,8 +171,8 @@ public class FilterMIselect {
             System.out.println ("FilterMIselect <fileName>");
             System.out.println ("FilterMIselect 2dMIvalues");
         } else {
-            String arffName = args[0];
-            FilterMIselect main = new FilterMIselect(arffName);
+            String fileName = args[0];
+            FilterMIselect main = new FilterMIselect(fileName);
         }
     }
 }

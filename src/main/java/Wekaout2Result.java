@@ -170,14 +170,14 @@ class Wekaout2Result{
 					System.out.println("Wekaout2Result Wekaout.txt");
 			}else{
 					//parse the args
-					String arffName=args[0];
+					String fileName=args[0];
 					boolean useLast=false;
 					// Any second argument turns useLast on, whatever its value.
 					if(args.length==2)
 							useLast=true;
 
 					//call the constructor
-					new Wekaout2Result(arffName,useLast);
+					new Wekaout2Result(fileName,useLast);
 			}
 	}
 }
